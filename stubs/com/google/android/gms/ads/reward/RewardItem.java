@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.reward;
+
+/**
+ * Stand-in for Google Mobile Ads' reward of a watched video; nothing reads it here.
+ */
+public interface RewardItem {
+}

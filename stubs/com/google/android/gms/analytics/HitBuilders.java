@@ -1,0 +1,32 @@
+package com.google.android.gms.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Google Analytics' hit builders; only the event builder is used.
+ */
+public class HitBuilders {
+    public static class EventBuilder {
+        private final Map<String, String> mFields = new LinkedHashMap<String, String>();
+
+        public EventBuilder setCategory(String category) {
+            mFields.put("category", category);
+            return this;
+        }
+
+        public EventBuilder setAction(String action) {
+            mFields.put("action", action);
+            return this;
+        }
+
+        public EventBuilder setLabel(String label) {
+            mFields.put("label", label);
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return new LinkedHashMap<String, String>(mFields);
+        }
+    }
+}
