@@ -2,14 +2,13 @@ package com.brivora.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.brivora.D25Main;
 import com.brivora.analytics.D25AnalyticsEvents;
@@ -123,14 +122,8 @@ public class D25MainTest {
 
     @Test
     public void bannerIsLaidOverTheGameHiddenUntilShown() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        AdView banner = null;
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof AdView) {
-                banner = (AdView) content.getChildAt(i);
-            }
-        }
-        assertNotNull(banner);
+        AdView banner = AdmobBanner.mAdView;
+        assertSame(activity.findViewById(android.R.id.content), banner.getParent());
         assertEquals(View.GONE, banner.getVisibility());
 
         D25Main.showBanner();
