@@ -29,7 +29,7 @@ public class D25Main {
     private static int MAX_COUNT_SHOW_AD = 2;
     private static D25AdDefs.eAdsShowInAppState mAdsCurrentState = D25AdDefs.eAdsShowInAppState.NONE;
     private static int mCountShowAdOnGame = 0;
-    private static ScheduledFuture mFailedToShowService = null;
+    private static volatile ScheduledFuture mFailedToShowService = null;
     private static boolean mShouldShowOrPromote = false;
 
     public static void initialize(Cocos2dxActivity _activity) {
@@ -199,6 +199,8 @@ public class D25Main {
                         D25Main.closeInterstitial();
                     }
                 }, 3, TimeUnit.SECONDS);
+                // The pool still runs or cancels the scheduled fallback, then its thread ends.
+                scheduler.shutdown();
             }
             else {
                 D25Main.closeInterstitial();
@@ -210,7 +212,7 @@ public class D25Main {
      * Called when an ad opens; cancelling the fallback means closing waits for the ad's own close
      * event.
      */
-    private static void interstitialShowed() {
+    private static synchronized void interstitialShowed() {
         if (mFailedToShowService != null) {
             mFailedToShowService.cancel(true);
             mFailedToShowService = null;
