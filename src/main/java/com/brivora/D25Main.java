@@ -30,7 +30,7 @@ public class D25Main {
     private static D25AdDefs.eAdsShowInAppState mAdsCurrentState = D25AdDefs.eAdsShowInAppState.NONE;
     private static int mCountShowAdOnGame = 0;
     private static volatile ScheduledFuture mFailedToShowService = null;
-    private static boolean mShouldShowOrPromote = false;
+    private static boolean mShouldShowTappx = false;
 
     public static void initialize(Cocos2dxActivity _activity) {
         D25Common.writeLog("Library initialization");
@@ -137,7 +137,7 @@ public class D25Main {
         else {
             mAdsCurrentState = D25AdDefs.eAdsShowInAppState.NONE;
         }
-        boolean willshowad = false;
+        boolean willShowAd = false;
 
         // The counter rises on every call, whatever the state; any non-game call resets it to zero
         // below.
@@ -155,38 +155,38 @@ public class D25Main {
                 if (AdmobInterstitial.isInterstitialAvailable()) {
 
                     D25AnalyticsEvents.getInstance(D25Common.CocosActivity).sendGoogleAnalyticsEvent("Show interstitial", "Admob", mAdsCurrentState.toString(), mAdsCurrentState.toString());
-                    willshowad = true;
+                    willShowAd = true;
                     AdmobInterstitial.showInterstitial();
                 }
             }
             else {
-                // mShouldShowOrPromote alternates networks: after Admob shows it becomes true so
+                // mShouldShowTappx alternates networks: after Admob shows it becomes true so
                 // Tappx is tried next; after Tappx it becomes false.
-                if (mShouldShowOrPromote) {
+                if (mShouldShowTappx) {
                     if (TappxInterstitial.isAvailable()) {
                         D25Common.writeLog("Going to show Tappx");
                         D25AnalyticsEvents.getInstance(D25Common.CocosActivity).sendGoogleAnalyticsEvent("Show interstitial", "Tappx", mAdsCurrentState.toString(), mAdsCurrentState.toString());
-                        willshowad = true;
+                        willShowAd = true;
                         TappxInterstitial.show();
-                        mShouldShowOrPromote = false;
+                        mShouldShowTappx = false;
                     }
                     else if (AdmobInterstitial.isInterstitialAvailable()) {
                         D25AnalyticsEvents.getInstance(D25Common.CocosActivity).sendGoogleAnalyticsEvent("Show interstitial", "Admob", mAdsCurrentState.toString(), mAdsCurrentState.toString());
-                        willshowad = true;
+                        willShowAd = true;
                         AdmobInterstitial.showInterstitial();
-                        mShouldShowOrPromote = true;
+                        mShouldShowTappx = true;
                     }
                 }
                 else {
                     if (AdmobInterstitial.isInterstitialAvailable()) {
                         D25AnalyticsEvents.getInstance(D25Common.CocosActivity).sendGoogleAnalyticsEvent("Show interstitial", "Admob", mAdsCurrentState.toString(), mAdsCurrentState.toString());
-                        willshowad = true;
+                        willShowAd = true;
                         AdmobInterstitial.showInterstitial();
-                        mShouldShowOrPromote = true;
+                        mShouldShowTappx = true;
                     }
                 }
             }
-            if (willshowad) {
+            if (willShowAd) {
                 // Fallback in case the ad never reports being shown
                 ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
                 mFailedToShowService = scheduler.schedule(new Runnable() {
