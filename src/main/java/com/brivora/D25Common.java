@@ -1,5 +1,6 @@
 package com.brivora;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -18,7 +19,7 @@ public class D25Common {
      * Reports false when there is no active network.
      */
     public static boolean isInternetConnected() {
-        ConnectivityManager connectivity = (ConnectivityManager) CocosActivity.getSystemService(CocosActivity.CONNECTIVITY_SERVICE );
+        ConnectivityManager connectivity = (ConnectivityManager) CocosActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             return true;
