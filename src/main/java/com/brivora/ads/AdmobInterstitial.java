@@ -49,24 +49,23 @@ public class AdmobInterstitial {
                             super.onAdFailedToLoad(errorCode);
                             String error = "-";
                             switch (errorCode) {
-                                case 0:
+                                case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                                     error = "error: 0" ;
                                     break;
-                                case 1:
+                                case AdRequest.ERROR_CODE_INVALID_REQUEST:
                                     error = "error: 1" ;
                                     break;
-                                case 2:
+                                case AdRequest.ERROR_CODE_NETWORK_ERROR:
                                     error = "error: 2";
                                     break;
-                                case 3:
+                                case AdRequest.ERROR_CODE_NO_FILL:
                                     error = "error: 3" ;
                                     break;
                                 default:
                             }
-                            String message = "Admob interstitial failed to load - " + "error: " + error;
                             // Any load failure marks it unavailable; no retry is issued here.
                             mAvailable = false;
-                            D25Common.writeLog(message);
+                            D25Common.writeLog("Admob interstitial failed to load - " + error);
                         }
 
                         @Override
