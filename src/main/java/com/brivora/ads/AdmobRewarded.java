@@ -1,7 +1,5 @@
 package com.brivora.ads;
 
-import android.os.Bundle;
-
 import com.brivora.D25Common;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -49,12 +47,11 @@ public class AdmobRewarded {
                     }
 
                     @Override
-                    public void onRewardedVideoAdFailedToLoad(int i) {
+                    public void onRewardedVideoAdFailedToLoad(int errorCode) {
                         // Only logged; a new load starts when isRewardedVideoAvailable is next
                         // called.
                         mIsAvailable = false;
-                        String message = "Rewarded video failed to load with error: " + i;
-                        D25Common.writeLog(message);
+                        D25Common.writeLog("Rewarded video failed to load with error: " + errorCode);
                     }
 
                     @Override
@@ -97,9 +94,6 @@ public class AdmobRewarded {
         D25Common.CocosActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Extras bundle; it is not attached to the request
-                Bundle extra = new Bundle();
-                extra.putBoolean("_noRefresh", true);
                 // Now we create the request for the rewarded video ad
                 AdRequest request = new AdRequest.Builder()
                         .build();

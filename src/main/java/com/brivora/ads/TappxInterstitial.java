@@ -38,9 +38,7 @@ public class TappxInterstitial {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         mIsAvailable = false;
-                        String error = "Tappx failed to load with error: " + errorCode;
-
-                        D25Common.writeLog(error);
+                        D25Common.writeLog("Tappx failed to load with error: " + errorCode);
                     }
 
                     @Override
