@@ -11,7 +11,7 @@ public class ChartboostPromotion {
         // The null checks follow isEmpty, so they cannot prevent a null dereference; both
         // constants are non-null literals.
         if (!APP_ID.isEmpty() && APP_ID != null && !APP_SIGNATURE.isEmpty() && APP_SIGNATURE != null) {
-            D25Common.writeLog("Charboost initialized");
+            D25Common.writeLog("Chartboost initialized");
 
             Chartboost.startWithAppId(D25Common.CocosActivity, APP_ID, APP_SIGNATURE);
             Chartboost.onCreate(D25Common.CocosActivity);
